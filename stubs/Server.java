@@ -1,90 +1,69 @@
-// Stand-in for the app's own server, which can't be had here: answers the two calls the app makes
-// (api/changepassword, api/bidhistory) on the app's MariaDB database. Started by stubs/start.
-import com.sun.net.httpserver.HttpExchange;
+// Stand-in for the app's own server, which can't be had here: the two calls that the app makes, on its database.
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
+import java.sql.*;
 import java.util.HashMap;
 import java.util.Map;
 
 public class Server {
-    static final String DATABASE = "jdbc:mariadb://127.0.0.1:3307/matka?user=matka&password=matka";
-
-    interface Call {
-        String answer(Map<String, String> query, Connection connection) throws Exception;
-    }
+    static final Map<String, Object> query = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(Integer.parseInt(args[0])), 0);
-        server.createContext("/api/changepassword", exchange -> reply(exchange, Server::changePassword));
-        server.createContext("/api/bidhistory", exchange -> reply(exchange, Server::bidHistory));
+        HttpServer server = HttpServer.create(new InetSocketAddress(8080), 0);
+        server.createContext("/api/", exchange -> {
+            for (String pair : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
+                String[] parts = pair.split("=", 2);
+                query.put(parts[0], parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
+            }
+            byte[] body = {};
+            try (Connection connection = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3307/matka?user=matka&password=matka")) {
+                body = (exchange.getRequestURI().getPath().endsWith("changepassword") ? changePassword(connection)
+                        : bidHistory(connection)).getBytes(StandardCharsets.UTF_8);
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+            exchange.sendResponseHeaders(body.length > 0 ? 200 : 500, body.length > 0 ? body.length : -1);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            query.clear();
+        });
         server.start();
     }
 
-    static String changePassword(Map<String, String> query, Connection connection) throws Exception {
-        PreparedStatement update = connection.prepareStatement("UPDATE users SET password=? WHERE id=? AND password=?");
-        update.setString(1, query.get("new_password"));
-        update.setString(2, query.get("userid"));
-        update.setString(3, query.get("old_password"));
-        boolean changed = update.executeUpdate() == 1;
-        return "{\"status\":" + changed + ",\"message\":"
-                + quote(changed ? "Password changed successfully" : "Old password is wrong") + "}";
+    static PreparedStatement statement(Connection connection, String sql, String... keys) throws SQLException {
+        PreparedStatement statement = connection.prepareStatement(sql);
+        for (int i = 0; i < keys.length; i++) {
+            statement.setObject(i + 1, query.getOrDefault(keys[i], ""));
+        }
+        return statement;
+    }
+
+    static String changePassword(Connection connection) throws SQLException {
+        boolean changed = statement(connection, "UPDATE users SET password=? WHERE id=? AND password=?",
+                "new_password", "userid", "old_password").executeUpdate() == 1;
+        return "{\"status\":" + changed + ",\"message\":\"" + (changed ? "Password changed" : "Old password is wrong") + "\"}";
     }
 
     // the user's bids of the market between the dates (dd-mm-yyyy, either may be empty), newest first, 20 a page
-    static String bidHistory(Map<String, String> query, Connection connection) throws Exception {
-        PreparedStatement select = connection.prepareStatement("SELECT b.id, m.name AS marketName, b.type, b.digit,"
-                + " b.points, b.userid, DATE_FORMAT(b.dt, '%d-%m-%Y') AS dt, b.mtype, b.pana, b.win, b.winAmt"
-                + " FROM bids b JOIN markets m ON m.id = b.market_id WHERE b.userid = ? AND b.market_id = ?"
+    static String bidHistory(Connection connection) throws SQLException {
+        query.put("offset", 20 * Integer.parseInt(query.getOrDefault("page", "0").toString()));
+        ResultSet rows = statement(connection, "SELECT b.id, m.name AS marketName, b.type, b.digit, b.points, b.userid,"
+                + " DATE_FORMAT(b.dt, '%d-%m-%Y') AS dt, b.mtype, b.pana, b.win, b.winAmt FROM bids b"
+                + " JOIN markets m ON m.id = b.market_id WHERE b.userid = ? AND b.market_id = ?"
                 + " AND (? = '' OR b.dt >= STR_TO_DATE(?, '%d-%m-%Y')) AND (? = '' OR b.dt <= STR_TO_DATE(?, '%d-%m-%Y'))"
-                + " ORDER BY b.dt DESC, b.id DESC LIMIT 20 OFFSET ?");
-        String[] values = {"userid", "market_id", "start_date", "start_date", "end_date", "end_date"};
-        for (int i = 0; i < values.length; i++) {
-            select.setString(i + 1, query.getOrDefault(values[i], ""));
-        }
-        select.setInt(7, 20 * Integer.parseInt(query.getOrDefault("page", "0")));
-        ResultSet rows = select.executeQuery();
+                + " ORDER BY b.dt DESC, b.id DESC LIMIT 20 OFFSET ?",
+                "userid", "market_id", "start_date", "start_date", "end_date", "end_date", "offset").executeQuery();
         StringBuilder result = new StringBuilder();
         while (rows.next()) {
-            result.append(result.length() == 0 ? "{" : ",{");
             for (int column = 1; column <= 11; column++) {
-                result.append(column == 1 ? "" : ",").append(quote(rows.getMetaData().getColumnLabel(column)))
-                        .append(':').append(quote(rows.getString(column)));
+                result.append(column == 1 ? "{\"" : ",\"").append(rows.getMetaData().getColumnLabel(column)).append("\":\"")
+                        .append(rows.getString(column).replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
             }
-            result.append('}');
+            result.append(rows.isLast() ? "}" : "},");
         }
         return "{\"result\":[" + result + "]}";
-    }
-
-    static String quote(String text) {
-        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
-    }
-
-    static void reply(HttpExchange exchange, Call call) {
-        Map<String, String> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            String[] parts = pair.split("=", 2);
-            query.put(parts[0], parts.length < 2 ? "" : URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
-        }
-        try (Connection connection = DriverManager.getConnection(DATABASE)) {
-            byte[] body = call.answer(query, connection).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-        } catch (Exception e) {
-            e.printStackTrace();
-            try {
-                exchange.sendResponseHeaders(500, -1);
-            } catch (Exception ignored) {
-            }
-        }
-        exchange.close();
     }
 }

@@ -23,7 +23,6 @@ public class HttpRequest {
         this.callback = callback;
     }
 
-    // GET off the main thread; the body, or null when the request fails, goes to the callback on the main thread
     public void send(String url, String tag) {
         new Thread(() -> {
             String body = null;

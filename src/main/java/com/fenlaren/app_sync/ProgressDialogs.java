@@ -14,14 +14,8 @@ public class ProgressDialogs {
     }
 
     public static void show(Context context, String msg, boolean cancelable) {
-        ProgressDialog dialog = dialogs.get(context);
-        if (dialog == null) {
-            dialog = new ProgressDialog(context);
-            dialogs.put(context, dialog);
-        }
-        dialog.setMessage(msg);
-        dialog.setCancelable(cancelable);
-        dialog.show();
+        dismiss(context);
+        dialogs.put(context, ProgressDialog.show(context, null, msg, true, cancelable));
     }
 
     public static void dismiss(Context context) {

@@ -11,7 +11,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 
-// runs the SQL (the first string) with the further strings as its parameters; the rows, or null when it fails
 public class JsonRequestTask extends AsyncTask<String, Void, JSONArray> {
     @Override
     protected JSONArray doInBackground(String... args) {

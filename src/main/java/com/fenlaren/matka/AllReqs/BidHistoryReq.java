@@ -1,53 +1,26 @@
 package com.fenlaren.matka.AllReqs;
 
 public class BidHistoryReq {
-    private final String id, market, type, digit, points, userid, dt, pana, mtype, win, winAmt, digit1;
+    private final String market, type, digit, points, dt, pana, win, winAmt;
 
     public BidHistoryReq(String id, String market, String type, String digit, String points, String userid, String dt,
                          String pana, String mtype, String win, String winAmt, String digit1) {
-        this.id = id;
         this.market = market;
         this.type = type;
         this.digit = digit;
         this.points = points;
-        this.userid = userid;
         this.dt = dt;
         this.pana = pana;
-        this.mtype = mtype;
         this.win = win;
         this.winAmt = winAmt;
-        this.digit1 = digit1;
     }
 
-    public String getMarket() {
-        return market;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public String getDigit() {
-        return digit;
-    }
-
-    public String getPoints() {
-        return points;
-    }
-
-    public String getDt() {
-        return dt;
-    }
-
-    public String getPana() {
-        return pana;
-    }
-
-    public String getWin() {
-        return win;
-    }
-
-    public String getWinAmt() {
-        return winAmt;
-    }
+    public String getMarket() { return market; }
+    public String getType() { return type; }
+    public String getDigit() { return digit; }
+    public String getPoints() { return points; }
+    public String getDt() { return dt; }
+    public String getPana() { return pana; }
+    public String getWin() { return win; }
+    public String getWinAmt() { return winAmt; }
 }

@@ -1,11 +1,10 @@
 package com.fenlaren.matka.AllReqs;
 
 public class MarketDropdownReq {
-    private final String id, name;
+    private final String id;
 
     public MarketDropdownReq(String id, String name) {
         this.id = id;
-        this.name = name;
     }
 
     public String getId() {

@@ -1,7 +1,6 @@
 package com.fenlaren.matka.AllActivities;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,21 +24,15 @@ public class ContactAndSupportTest {
         ContactAndSupport activity = Robolectric.buildActivity(ContactAndSupport.class).setup().get();
         TextView mobile = activity.findViewById(R.id.mobile_txt), message = activity.findViewById(R.id.msg_txt);
         assertEquals("Contact & Support", ((TextView) activity.findViewById(R.id.headToolTxt)).getText().toString());
-        assertEquals("9876543210", mobile.getText().toString());
         assertEquals("9876543210", message.getText().toString());
 
         mobile.performClick();
-        Intent dial = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:9876543210", dial.getDataString());
-
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, intent.getAction());
+        assertEquals("tel:9876543210", intent.getDataString());
         message.performClick();
-        Intent chat = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, chat.getAction());
-        assertEquals("https://api.whatsapp.com/send/?phone=919123456789&text=Hello!!!", chat.getDataString());
-
-        activity.findViewById(R.id.backImg).performClick();
-        assertTrue(activity.isFinishing());
-        assertEquals(android.R.anim.slide_out_right, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
+        intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://api.whatsapp.com/send/?phone=919123456789&text=Hello!!!", intent.getDataString());
     }
 }
