@@ -1,5 +1,5 @@
 #!/bin/bash
-# Build step: unpacks the AARs, their classes into target/classes; Debian's aapt makes R and the resource apk.
+# Build step: unpacks the AARs; Debian's aapt makes R and the resource apk.
 set -e
 cd target
 mkdir -p classes gen r

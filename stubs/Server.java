@@ -14,13 +14,15 @@ public class Server {
     public static void main(String[] args) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(8080), 0);
         server.createContext("/api/", exchange -> {
-            for (String pair : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
+            boolean change = exchange.getRequestURI().getPath().endsWith("changepassword"); // a form post
+            for (String pair : (change ? new String(exchange.getRequestBody().readAllBytes())
+                    : String.valueOf(exchange.getRequestURI().getRawQuery())).split("&")) {
                 String[] parts = pair.split("=", 2);
                 query.put(parts[0], parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
             }
             byte[] body = {};
             try (Connection connection = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3307/matka?user=matka&password=matka")) {
-                body = (exchange.getRequestURI().getPath().endsWith("changepassword") ? changePassword(connection)
+                body = (change ? changePassword(connection)
                         : bidHistory(connection)).getBytes(StandardCharsets.UTF_8);
             } catch (SQLException e) {
                 e.printStackTrace();

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Scanner;
 
 public class HttpRequest {
@@ -24,9 +25,20 @@ public class HttpRequest {
     }
 
     public void send(String url, String tag) {
+        send(url, null, tag);
+    }
+
+    // posts the form fields, where there are any, out of the URL
+    public void send(String url, String fields, String tag) {
         new Thread(() -> {
             String body = null;
-            try (Scanner scanner = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+            try {
+                URLConnection connection = new URL(url).openConnection();
+                if (fields != null) {
+                    connection.setDoOutput(true);
+                    connection.getOutputStream().write(fields.getBytes());
+                }
+                Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
                 body = scanner.hasNext() ? scanner.next() : "";
             } catch (IOException e) {
                 e.printStackTrace();

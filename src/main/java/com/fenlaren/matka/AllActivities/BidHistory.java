@@ -136,6 +136,7 @@ public class BidHistory extends AppCompatActivity {
                 startDate=startDateText.getText().toString();
                 endDate=endDateText.getText().toString();
                 if(Validator.isFilled(startDate,context,"Please select start date")){
+                    page=0;
                     BidRepository.load(context,startDate,endDate,marketId,page);
                 }
             }
@@ -160,6 +161,7 @@ public class BidHistory extends AppCompatActivity {
                 catch (Exception e)
                 {e.printStackTrace();}
                 ProgressDialogs.show(context,"loading..",true);
+                page=0;
                 BidRepository.load(context,startDate,endDate,marketId,page);
             }
 
@@ -265,8 +267,6 @@ public class BidHistory extends AppCompatActivity {
                                 BidHistoryReq bid=new BidHistoryReq(id,market,type,digit,points,userid,dt,pana,mtype,win,winAmt,digit1);
                                 bids.add(bid);
                             }
-                            swipeRefresh.setRefreshing(false);
-                            adapter.notifyDataSetChanged();
                             // a full page means more results may follow
                             if(lastCount==20){
                             loadMoreButton.setVisibility(View.VISIBLE);
@@ -276,6 +276,8 @@ public class BidHistory extends AppCompatActivity {
                             }
 
                         }
+                        swipeRefresh.setRefreshing(false);
+                        adapter.notifyDataSetChanged();
                     } catch (JSONException e) {
                         Log.wtf("Hulk-63",e.getMessage()+"\n"+result);
                     }

@@ -54,6 +54,7 @@ public class ChangePassword extends AppCompatActivity implements MessageDialogs.
 
                             Toasts.show(context, object.getString("message"));
                         } catch (JSONException e) {
+                            Toasts.show(context,"Unexpected response");
                             e.printStackTrace();
                         }
 
@@ -61,7 +62,7 @@ public class ChangePassword extends AppCompatActivity implements MessageDialogs.
                 }
             }
         });
-        request.send(CommonUtils.baseUrl+"api/changepassword?userid="+CommonUtils.prefs.get("userid")+ "&old_password="+Uri.encode(old)+ "&new_password="+Uri.encode(newPass), "ch23");
+        request.send(CommonUtils.baseUrl+"api/changepassword", "userid="+CommonUtils.prefs.get("userid")+ "&old_password="+Uri.encode(old)+ "&new_password="+Uri.encode(newPass), "ch23");
 
     }
 

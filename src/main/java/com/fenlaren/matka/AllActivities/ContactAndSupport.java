@@ -31,7 +31,7 @@ public class ContactAndSupport extends AppCompatActivity {
         messageText=findViewById(R.id.msg_txt);
         mobileText=findViewById(R.id.mobile_txt);
         mobileText.setText(""+ Prefs.get(getApplicationContext(),"mobile_number"));
-        messageText.setText(""+ Prefs.get(getApplicationContext(),"mobile_number"));
+        messageText.setText(""+ Prefs.get(getApplicationContext(),"whatsapp_number"));
 
 
 

@@ -25,7 +25,7 @@ class Backend {
         }
     }
 
-    // runs the main looper until the app's background work has done what the test waits for
+    // runs the main looper until the app has done what the test waits for
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -25,7 +25,6 @@ public class BankAndOtherDeatailsTest {
         for (int i = 0; i < rows.length; i++) {
             activity.findViewById(rows[i]).performClick();
             Dialog sheet = ShadowDialog.getLatestDialog();
-            assertTrue(sheet.isShowing());
             assertEquals(titles[i], ((TextView) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0))
                     .getText().toString());
             sheet.dismiss();

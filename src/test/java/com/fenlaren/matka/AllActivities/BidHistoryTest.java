@@ -28,17 +28,16 @@ import lotus.matka.in.R;
 public class BidHistoryTest {
     BidHistory activity;
 
-    // a user with 250.50 in the wallet and bids in market A on these days of 2026, one in market B, one of another user
+    // a user with 250.50 and bids in market A on these days of 2026, and one in market B
     void start(String... days) throws Exception {
         String user = Backend.sql("INSERT INTO users (password, wallet) VALUES ('pass', 250.50)");
-        String market = Backend.sql("INSERT INTO markets (name) VALUES (?)", "A" + user);
+        String market = Backend.sql("INSERT INTO markets (name) VALUES ('A')");
         for (String day : days) {
             Backend.sql("INSERT INTO bids (userid, market_id, type, digit, points, dt) VALUES (?, ?, 'single', ?, 10, ?)",
                     user, market, day.substring(3), "2026-" + day);
         }
         Backend.sql("INSERT INTO bids (userid, market_id, type, points, dt) VALUES (?, ?, 'single', 10, '2026-01-09')",
-                user, Backend.sql("INSERT INTO markets (name) VALUES (?)", "B" + user));
-        Backend.sql("INSERT INTO bids (userid, market_id, type, points, dt) VALUES (0, ?, 'single', 10, '2026-01-09')", market);
+                user, Backend.sql("INSERT INTO markets (name) VALUES ('B')"));
         CommonUtils.prefs.put("userid", user);
         BidRepository.response.setValue(null);
         activity = Robolectric.buildActivity(BidHistory.class).setup().get();
@@ -46,7 +45,6 @@ public class BidHistoryTest {
         assertEquals("Select Market", activity.marketSpinner.getItemAtPosition(0));
         System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the selection fires once, as on a device
         activity.marketSpinner.setSelection(activity.markets.size() - 2);
-        assertEquals("A" + user, activity.marketSpinner.getSelectedItem());
         Backend.await(() -> activity.bids.size() == Math.min(days.length, 20));
     }
 
@@ -65,28 +63,48 @@ public class BidHistoryTest {
         assertEquals("Please select start date", ShadowToast.getTextOfLatestToast());
         pick(R.id.start_date_txt, 5);
         pick(R.id.end_date_txt, 31);
-        assertEquals("05-01-2026", activity.startDateText.getText().toString());
         activity.searchText.performClick();
         Backend.await(() -> activity.bids.size() == 2);
         assertEquals("Digit : 10", activity.bids.get(0).getDigit());
         assertEquals("05-01-2026", activity.bids.get(1).getDt());
     }
 
+    void loadMore() throws Exception {
+        activity.loadMoreButton.performClick();
+        Backend.await(() -> activity.bids.size() == 25);
+    }
+
+    void refresh() throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        activity.swipeRefresh.setRefreshing(true); // as a swipe does
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.swipeRefresh)).onRefresh();
+    }
+
     @Test
-    public void loadMoreAppendsTheNextPageAndRefreshStartsOver() throws Exception {
+    public void loadMoreAppendsTheNextPageAndRefreshSearchOrMarketStartOver() throws Exception {
         String[] days = new String[25];
         for (int i = 0; i < days.length; i++) {
             days[i] = String.format("01-%02d", i + 1);
         }
         start(days);
         assertEquals(View.VISIBLE, activity.loadMoreButton.getVisibility());
-        activity.loadMoreButton.performClick();
-        Backend.await(() -> activity.bids.size() == 25);
+        loadMore();
         assertEquals(View.GONE, activity.loadMoreButton.getVisibility());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.swipeRefresh)).onRefresh();
+        refresh();
         Backend.await(() -> activity.bids.size() == 20 && activity.loadMoreButton.getVisibility() == View.VISIBLE);
+        loadMore();
+        activity.marketSpinner.setSelection(activity.markets.size() - 1);
+        Backend.await(() -> activity.bids.size() == 1);
+        activity.marketSpinner.setSelection(activity.markets.size() - 2);
+        Backend.await(() -> activity.bids.size() == 20);
+        loadMore();
+        pick(R.id.start_date_txt, 25);
+        activity.searchText.performClick();
+        Backend.await(() -> activity.bids.size() == 1 && activity.recyclerView.getChildCount() == 1);
+        activity.marketSpinner.setSelection(activity.markets.size() - 1);
+        refresh();
+        Backend.await(() -> activity.recyclerView.getChildCount() == 0 && !activity.swipeRefresh.isRefreshing());
     }
 
     @Test

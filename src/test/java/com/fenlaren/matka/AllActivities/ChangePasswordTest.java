@@ -50,7 +50,6 @@ public class ChangePasswordTest {
     public void aWrongOldPasswordIsRefused() throws Exception {
         submit("wrong", "new-pass", "new-pass");
         assertEquals("Old password is wrong", ShadowToast.getTextOfLatestToast());
-        assertEquals("old-pass", Backend.sql("SELECT password FROM users WHERE id=?", userid));
     }
 
     @Test

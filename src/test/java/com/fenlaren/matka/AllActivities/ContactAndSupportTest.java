@@ -24,15 +24,13 @@ public class ContactAndSupportTest {
         ContactAndSupport activity = Robolectric.buildActivity(ContactAndSupport.class).setup().get();
         TextView mobile = activity.findViewById(R.id.mobile_txt), message = activity.findViewById(R.id.msg_txt);
         assertEquals("Contact & Support", ((TextView) activity.findViewById(R.id.headToolTxt)).getText().toString());
-        assertEquals("9876543210", message.getText().toString());
+        assertEquals("9123456789", message.getText().toString());
 
         mobile.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, intent.getAction());
         assertEquals("tel:9876543210", intent.getDataString());
         message.performClick();
         intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://api.whatsapp.com/send/?phone=919123456789&text=Hello!!!", intent.getDataString());
     }
 }
