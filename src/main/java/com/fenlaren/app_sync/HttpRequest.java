@@ -28,7 +28,7 @@ public class HttpRequest {
         send(url, null, tag);
     }
 
-    // posts the form fields, where there are any, out of the URL
+    // posts the fields, if any, out of the URL
     public void send(String url, String fields, String tag) {
         new Thread(() -> {
             String body = null;
@@ -38,8 +38,9 @@ public class HttpRequest {
                     connection.setDoOutput(true);
                     connection.getOutputStream().write(fields.getBytes());
                 }
-                Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
-                body = scanner.hasNext() ? scanner.next() : "";
+                try (Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                    body = scanner.hasNext() ? scanner.next() : "";
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
