@@ -43,9 +43,8 @@ public class ChangePassword extends AppCompatActivity implements MessageDialogs.
                     ProgressDialogs.dismiss(context);
                     if(Validator.isNotEmpty(response)){
 
-                        JSONObject object=null;
                         try {
-                            object = new JSONObject(response);
+                            JSONObject object = new JSONObject(response);
                             if(object.getBoolean("status")){
                                 CommonUtils.prefs.put("password",newPass);
                                 MessageDialogs.show(context,"Password Updated","New password is been updated successfully");
