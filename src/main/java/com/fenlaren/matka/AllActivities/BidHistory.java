@@ -179,8 +179,6 @@ public class BidHistory extends AppCompatActivity {
                 DatePickerDialog datePickerDialog = new DatePickerDialog(BidHistory.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int day) {
-                        Calendar cal = Calendar.getInstance();
-                        cal.set(year,  month, day);
                         try {
                             String sd = DateFormatter.format("d", "" + day, "dd") + "-" + DateFormatter.format("m", "" + (month + 1), "mm") + "-" + year;
                             endDateText.setText(sd);
@@ -200,8 +198,6 @@ public class BidHistory extends AppCompatActivity {
                 DatePickerDialog datePickerDialog = new DatePickerDialog(BidHistory.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int day) {
-                        Calendar cal = Calendar.getInstance();
-                        cal.set(year,  month, day);
                         try {
                             String sd = DateFormatter.format("d", "" + day, "dd") + "-" + DateFormatter.format("m", "" + (month + 1), "mm") + "-" + year;
                             startDateText.setText(sd);
