@@ -224,7 +224,7 @@ public class BidHistory extends AppCompatActivity {
             public void onChanged(String result) {
                 if(result!=null){
                     walletBalance=Double.parseDouble(result);
-                    balanceText.setText(""+result);
+                    balanceText.setText(result);
                 }
             }
         });

@@ -30,8 +30,8 @@ public class ContactAndSupport extends AppCompatActivity {
         setContentView(R.layout.activity_contact_and_support);
         messageText=findViewById(R.id.msg_txt);
         mobileText=findViewById(R.id.mobile_txt);
-        mobileText.setText(""+ Prefs.get(getApplicationContext(),"mobile_number"));
-        messageText.setText(""+ Prefs.get(getApplicationContext(),"whatsapp_number"));
+        mobileText.setText(Prefs.get(getApplicationContext(),"mobile_number"));
+        messageText.setText(Prefs.get(getApplicationContext(),"whatsapp_number"));
 
 
 
