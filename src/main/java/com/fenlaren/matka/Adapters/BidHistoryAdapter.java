@@ -28,7 +28,7 @@ public class BidHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BidHistoryReq bid = bids.get(position);
-        ((TextView) holder.itemView).setText(bid.getMarket() + " (" + bid.getType() + ")\n" + bid.getDigit() + "  Pana : "
+        ((TextView) holder.itemView).setText(bid.getMarket() + " (" + bid.getType() + ")\n" + bid.getDigitText() + "  Pana : "
                 + bid.getPana() + "  Points : " + bid.getPoints() + "\n" + bid.getDt() + "  Win : " + bid.getWin() + " " + bid.getWinAmt());
     }
 

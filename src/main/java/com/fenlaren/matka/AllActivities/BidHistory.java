@@ -251,16 +251,16 @@ public class BidHistory extends AppCompatActivity {
                                 String id=js.getString("id");
                                 String market=js.getString("marketName");
                                 String type=js.getString("type");
-                                String digit="Digit : "+js.getString("digit");
+                                String digitText="Digit : "+js.getString("digit");
                                 String points=js.getString("points");
                                 String userid=js.getString("userid");
                                 String dt=js.getString("dt");
-                                String digit1=js.getString("digit");
+                                String digit=js.getString("digit");
                                 String mtype=js.getString("mtype");
                                 String pana=js.getString("pana");
                                 String win=js.getString("win");
                                 String winAmt=js.getString("winAmt");
-                                BidHistoryReq bid=new BidHistoryReq(id,market,type,digit,points,userid,dt,pana,mtype,win,winAmt,digit1);
+                                BidHistoryReq bid=new BidHistoryReq(id,market,type,digitText,points,userid,dt,pana,mtype,win,winAmt,digit);
                                 bids.add(bid);
                             }
                             // a full page means more results may follow

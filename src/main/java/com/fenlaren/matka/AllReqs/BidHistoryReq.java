@@ -1,13 +1,13 @@
 package com.fenlaren.matka.AllReqs;
 
 public class BidHistoryReq {
-    private final String market, type, digit, points, dt, pana, win, winAmt;
+    private final String market, type, digitText, points, dt, pana, win, winAmt;
 
-    public BidHistoryReq(String id, String market, String type, String digit, String points, String userid, String dt,
-                         String pana, String mtype, String win, String winAmt, String digit1) {
+    public BidHistoryReq(String id, String market, String type, String digitText, String points, String userid, String dt,
+                         String pana, String mtype, String win, String winAmt, String digit) {
         this.market = market;
         this.type = type;
-        this.digit = digit;
+        this.digitText = digitText;
         this.points = points;
         this.dt = dt;
         this.pana = pana;
@@ -17,7 +17,7 @@ public class BidHistoryReq {
 
     public String getMarket() { return market; }
     public String getType() { return type; }
-    public String getDigit() { return digit; }
+    public String getDigitText() { return digitText; }
     public String getPoints() { return points; }
     public String getDt() { return dt; }
     public String getPana() { return pana; }

@@ -65,7 +65,7 @@ public class BidHistoryTest {
         pick(R.id.end_date_txt, 31);
         activity.searchText.performClick();
         Backend.await(() -> activity.bids.size() == 2);
-        assertEquals("Digit : 10", activity.bids.get(0).getDigit());
+        assertEquals("Digit : 10", activity.bids.get(0).getDigitText());
         assertEquals("05-01-2026", activity.bids.get(1).getDt());
     }
 
