@@ -180,8 +180,8 @@ public class BidHistory extends AppCompatActivity {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int day) {
                         try {
-                            String sd = DateFormatter.format("d", "" + day, "dd") + "-" + DateFormatter.format("m", "" + (month + 1), "mm") + "-" + year;
-                            endDateText.setText(sd);
+                            String date = DateFormatter.format("d", "" + day, "dd") + "-" + DateFormatter.format("m", "" + (month + 1), "mm") + "-" + year;
+                            endDateText.setText(date);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -199,8 +199,8 @@ public class BidHistory extends AppCompatActivity {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int day) {
                         try {
-                            String sd = DateFormatter.format("d", "" + day, "dd") + "-" + DateFormatter.format("m", "" + (month + 1), "mm") + "-" + year;
-                            startDateText.setText(sd);
+                            String date = DateFormatter.format("d", "" + day, "dd") + "-" + DateFormatter.format("m", "" + (month + 1), "mm") + "-" + year;
+                            startDateText.setText(date);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
