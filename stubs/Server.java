@@ -58,10 +58,11 @@ public class Server {
                 + " AND (? = '' OR b.dt >= STR_TO_DATE(?, '%d-%m-%Y')) AND (? = '' OR b.dt <= STR_TO_DATE(?, '%d-%m-%Y'))"
                 + " ORDER BY b.dt DESC, b.id DESC LIMIT 20 OFFSET ?",
                 "userid", "market_id", "start_date", "start_date", "end_date", "end_date", "offset").executeQuery();
+        ResultSetMetaData meta = rows.getMetaData();
         StringBuilder result = new StringBuilder();
         while (rows.next()) {
-            for (int column = 1; column <= 11; column++) {
-                result.append(column == 1 ? "{\"" : ",\"").append(rows.getMetaData().getColumnLabel(column)).append("\":\"")
+            for (int column = 1; column <= meta.getColumnCount(); column++) {
+                result.append(column == 1 ? "{\"" : ",\"").append(meta.getColumnLabel(column)).append("\":\"")
                         .append(rows.getString(column).replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
             }
             result.append(rows.isLast() ? "}" : "},");
